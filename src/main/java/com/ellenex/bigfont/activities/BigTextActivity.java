@@ -1,6 +1,6 @@
 package com.ellenex.bigfont.activities;
 
-import Q.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import a.TtsManager;
 
@@ -42,7 +42,7 @@ public class BigTextActivity extends BaseActivity  {
         super.onCreate(instance);
         setContentView(R.layout.big_text_activity);
         View root = findViewById(R.id.main);
-        ViewHelper.setOnApplyWindowInsetsListener(root, new A2.InsetsListener(27));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new A2.InsetsListener(27));
 
         EdgeToEdge.enable(this);
 

@@ -49,8 +49,8 @@ public abstract class SocialAllAdapter extends RecyclerView.Adapter<SocialAllAda
         holder.tvSocialName.setText(object.getName());
 
         // Casting the icon background requires the row layout to give it a shape drawable; the
-        // stroke is tinted per app.
-        GradientDrawable gradientDrawable = (GradientDrawable) holder.imgSocialIcon.getBackground();
+        // stroke is tinted per app, on a mutated copy so that rows don't share one stroke colour.
+        GradientDrawable gradientDrawable = (GradientDrawable) holder.imgSocialIcon.getBackground().mutate();
         gradientDrawable.setStroke(2, object.getColor());
 
         // The open count comes from the shared helper by name, so names must be unique across

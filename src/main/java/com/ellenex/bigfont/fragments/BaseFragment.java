@@ -28,7 +28,7 @@ public abstract class BaseFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Cast assumes every subclass is hosted by MainActivity; any other host throws
         // ClassCastException here.
-        activity = (MainActivity) getLifecycleActivity();
+        activity = (MainActivity) getActivity();
     }
 
     @Nullable

@@ -1,0 +1,12 @@
+package R3;
+
+public class ArgChecks {
+
+    /**
+     * Rejects a null argument, naming it in the exception.
+     */
+    public static void checkParam(Object value, String name) {
+        if (value == null)
+            throw new NullPointerException("Parameter " + name + " must not be null");
+    }
+}

@@ -1,0 +1,11 @@
+package a;
+
+import android.speech.tts.TextToSpeech;
+
+/**
+ * Holds the one text-to-speech engine that the screens share; null while there is none.
+ */
+public class TtsManager {
+
+    public static TextToSpeech tts;
+}

@@ -1,0 +1,9 @@
+package l3;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Base of the app's activities that come with the big text screen.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+}

@@ -1,0 +1,40 @@
+package l3;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ellenex.bigfont.R;
+
+import a.TtsManager;
+import r2.SpeakRunnable;
+
+/**
+ * The play button: speaks the text, or stops it while it is spoken; without an engine it says that
+ * the feature is not supported.
+ */
+public class SpeakClickListener implements View.OnClickListener {
+
+    private final Activity activity;
+    private final TextView textView;
+
+    /**
+     * @param variant not used: the app has this one play button
+     */
+    public SpeakClickListener(Activity activity, TextView textView, int variant) {
+        this.activity = activity;
+        this.textView = textView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (TtsManager.tts == null) {
+            Toast.makeText(activity, R.string.feature_not_supported, Toast.LENGTH_SHORT).show();
+        } else if (TtsManager.tts.isSpeaking()) {
+            TtsManager.tts.stop();
+        } else {
+            new SpeakRunnable(activity, textView, 0, false).run();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package r2;
+
+import android.app.Activity;
+import android.speech.tts.TextToSpeech;
+import android.widget.TextView;
+
+import a.TtsManager;
+
+/**
+ * Speaks the text view's text with the shared engine, when there is one.
+ */
+public class SpeakRunnable implements Runnable {
+
+    private final TextView textView;
+
+    /**
+     * @param variant and flag not used: the app has this one way of speaking
+     */
+    public SpeakRunnable(Activity activity, TextView textView, int variant, boolean flag) {
+        this.textView = textView;
+    }
+
+    @Override
+    public void run() {
+        if (TtsManager.tts != null)
+            TtsManager.tts.speak(textView.getText(), TextToSpeech.QUEUE_FLUSH, null, "big_text");
+    }
+}

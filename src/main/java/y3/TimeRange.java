@@ -1,0 +1,8 @@
+package y3;
+
+/**
+ * When the bubble shows.
+ */
+public enum TimeRange {
+    ALL_TIME
+}
