@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,13 +77,15 @@ public class FontTest {
 
     @Test
     public void applyingAPresetWritesTheScaleAndUpdatesTheTitle() {
-        MainActivity main = TestSupport.startMain();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         row(main, 2).itemView.findViewById(R.id.bt_apply).performClick();
+        controller.pause();
         runApply(main);
         assertEquals(1.4f, Utils.getFontScale(), 0f);
         assertEquals("Font size applied", ShadowToast.getTextOfLatestToast());
 
-        main = TestSupport.startMain();
+        controller.resume();
         assertEquals("Present 140%", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
     }
 

@@ -15,7 +15,6 @@ import com.sun.net.httpserver.HttpServer;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLConnection;
@@ -83,7 +82,7 @@ public final class TestSupport {
                 @Override
                 protected URLConnection openConnection(URL url) throws java.io.IOException {
                     int port = Integer.parseInt(System.getProperty("config.port"));
-                    return (HttpURLConnection) new URL("http", "127.0.0.1", port, url.getFile()).openConnection();
+                    return new URL("http", "127.0.0.1", port, url.getFile()).openConnection();
                 }
             });
         }
