@@ -110,9 +110,7 @@ public class AdsTest {
         assertTrue(MyAdmobController.isCanShowInterAds());
 
         MainActivity main = TestSupport.startMain();
-        RecyclerView list = main.findViewById(R.id.rcv_font);
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(row, 2);
+        RecyclerView.ViewHolder row = TestSupport.fontRow(main, 2);
         row.itemView.findViewById(R.id.bt_apply).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -43,13 +43,6 @@ public class FontTest {
         app = App.get();
     }
 
-    private RecyclerView.ViewHolder row(MainActivity main, int position) {
-        RecyclerView list = main.findViewById(R.id.rcv_font);
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(holder, position);
-        return holder;
-    }
-
     private String text(RecyclerView.ViewHolder holder, int id) {
         return ((TextView) holder.itemView.findViewById(id)).getText().toString();
     }
@@ -66,20 +59,20 @@ public class FontTest {
         MainActivity main = TestSupport.startMain();
         assertEquals(9, ((RecyclerView) main.findViewById(R.id.rcv_font)).getAdapter().getItemCount());
         // No stored scale counts as 1, the default.
-        assertEquals("100% (Default)", text(row(main, 0), R.id.tv_font_size));
-        assertEquals("Current", text(row(main, 0), R.id.bt_apply));
-        assertEquals("260% ", text(row(main, 8), R.id.tv_font_size));
+        assertEquals("100% (Default)", text(TestSupport.fontRow(main, 0), R.id.tv_font_size));
+        assertEquals("Current", text(TestSupport.fontRow(main, 0), R.id.bt_apply));
+        assertEquals("260% ", text(TestSupport.fontRow(main, 8), R.id.tv_font_size));
 
         Settings.System.putFloat(app.getContentResolver(), "font_scale", 1.4f);
-        assertEquals("Current", text(row(main, 2), R.id.bt_apply));
-        assertEquals("Apply now", text(row(main, 0), R.id.bt_apply));
+        assertEquals("Current", text(TestSupport.fontRow(main, 2), R.id.bt_apply));
+        assertEquals("Apply now", text(TestSupport.fontRow(main, 0), R.id.bt_apply));
     }
 
     @Test
     public void applyingAPresetWritesTheScaleAndUpdatesTheTitle() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        row(main, 2).itemView.findViewById(R.id.bt_apply).performClick();
+        TestSupport.fontRow(main, 2).itemView.findViewById(R.id.bt_apply).performClick();
         controller.pause();
         runApply(main);
         assertEquals(1.4f, Utils.getFontScale(), 0f);
@@ -132,7 +125,7 @@ public class FontTest {
         assertNull(main.getSupportFragmentManager().findFragmentByTag(CustomFontFragment.class.getName()));
 
         // A preset is not written either.
-        row(main, 2).itemView.findViewById(R.id.bt_apply).performClick();
+        TestSupport.fontRow(main, 2).itemView.findViewById(R.id.bt_apply).performClick();
         runApply(main);
         assertEquals("Font size not applied", ShadowToast.getTextOfLatestToast());
         assertEquals(1f, Utils.getFontScale(), 0f);

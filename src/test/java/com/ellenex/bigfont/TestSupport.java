@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ellenex.bigfont.activities.MainActivity;
 import com.ellenex.bigfont.ads.AdsConfig;
 import com.ellenex.bigfont.ads.MyAdmobController;
@@ -51,6 +53,14 @@ public final class TestSupport {
 
     public static MainActivity startMain() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The font list's row at the position, bound as the list binds it. */
+    public static RecyclerView.ViewHolder fontRow(MainActivity main, int position) {
+        RecyclerView list = main.findViewById(R.id.rcv_font);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, position);
+        return holder;
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
