@@ -76,6 +76,12 @@ public class AdsTest {
     }
 
     @Test
+    public void keyLineWithoutCommaIsSkipped() throws Exception {
+        load("bigfont_banner\nbigfont_inter," + INTER + ",ON\n");
+        assertEquals(INTER, AdsConfig.getInterId());
+    }
+
+    @Test
     public void bannerAndNativeShowWithGoodIds() {
         AdsConfig.setBannerId(BANNER);
         AdsConfig.setNativeId(NATIVE);
@@ -102,7 +108,7 @@ public class AdsTest {
     }
 
     @Test
-    public void adBreakShowsTheInterstitialThenCoolsDown() {
+    public void adBreakShowsTheInterstitialThenCoolsDown() throws Exception {
         AdsConfig.setInterId(INTER);
         AdsConfig.setTimeDelayInter(10000);
         MyAdmobController.initInterstitialAds(App.get());
@@ -128,5 +134,29 @@ public class AdsTest {
 
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10000));
         assertTrue(MyAdmobController.isCanShowInterAds());
+
+        // A new interstitial id loaded during the break drops the ad; the apply screen still opens.
+        row.itemView.findViewById(R.id.bt_apply).performClick();
+        load("bigfont_banner," + BANNER + ",ON\nbigfont_inter,ca-app-pub-9/9,ON\n");
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertNotNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void adThatFailsToShowIsReplaced() {
+        AdsConfig.setInterId(INTER);
+        MyAdmobController.initInterstitialAds(App.get());
+        MainActivity main = TestSupport.startMain();
+        // Past the stand-in's one-hour expiry the ad fails to show; the apply screen still opens.
+        shadowOf(getMainLooper()).idleFor(Duration.ofHours(1));
+        View apply = TestSupport.fontRow(main, 2).itemView.findViewById(R.id.bt_apply);
+        apply.performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertNotNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(1, MyAdmobController.flagQC);
+
+        apply.performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(0, MyAdmobController.flagQC);
     }
 }

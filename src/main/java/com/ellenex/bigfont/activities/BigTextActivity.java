@@ -37,6 +37,8 @@ public class BigTextActivity extends BaseActivity  {
 
     public static final int ZERO = 0;
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
     @Override
     public final void onCreate (Bundle instance) {
         super.onCreate(instance);
@@ -92,8 +94,7 @@ public class BigTextActivity extends BaseActivity  {
         // run one second later rather than immediately.
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("autos", false)) {
             SpeakRunnable sr = new SpeakRunnable(this, textView, ZERO+15, false);
-            Handler h = new Handler(Looper.getMainLooper());
-            h.postDelayed(sr, 1000);
+            handler.postDelayed(sr, 1000);
         }
 
         View shutdownButton = findViewById(R.id.shutdown_button);
@@ -104,6 +105,8 @@ public class BigTextActivity extends BaseActivity  {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        // A pending auto-play is dropped so no speech starts after the screen is gone.
+        handler.removeCallbacksAndMessages(null);
         try {
             // Speech is only stopped, not shut down, so the shared engine stays in TtsManager for
             // later use. Any exception here is ignored.

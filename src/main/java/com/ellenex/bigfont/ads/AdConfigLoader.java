@@ -35,11 +35,13 @@ public class AdConfigLoader {
                         Scanner scanner = new Scanner(response);
                         while (scanner.hasNextLine()) {
                             String line = scanner.nextLine();
+                            // A line without a second comma field holds no value and is skipped.
+                            if (line.split(",").length < 2)
+                                continue;
                             // Keys are matched by substring and checked in this order; a line
                             // holding several keys is taken by the first match.
                             if (line.contains(BANNER)) {
-                                // The id is the second comma field; a matching line with no comma
-                                // throws here.
+                                // The id is the second comma field.
                                 String bannerId = line.split(",")[1].trim();
                                 // Any "ON" anywhere on the line enables the slot.
                                 boolean isShowBanner = line.contains("ON");
@@ -81,11 +83,13 @@ public class AdConfigLoader {
                         App.get().sendTracker("Load config empty");
                     }
                     // The callback runs on success, empty and error alike, so callers can always
-                    // continue.
+                    // continue. The queue is stopped first, so its threads end with this load.
+                    requestQueue.stop();
                     cb.callback();
                 },
                 error -> {
                     App.get().sendTracker("Load config error");
+                    requestQueue.stop();
                     cb.callback();
                 }
         );

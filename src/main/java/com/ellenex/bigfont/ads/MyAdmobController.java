@@ -129,8 +129,11 @@ public class MyAdmobController {
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             dialog.dismiss();
             // Runs after the delay, so the activity may be finishing and the ad may have been
-            // cleared by then.
-            showAdsFull(activity, callback);
+            // cleared by then; without an ad the callback runs at once.
+            if (mInterstitialAd == null)
+                callback.callback();
+            else
+                showAdsFull(activity, callback);
         }, 1500);
     }
 
@@ -142,6 +145,9 @@ public class MyAdmobController {
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
+                // The ad can't be shown again: it is dropped and a fresh one is loaded.
+                mInterstitialAd = null;
+                initInterstitialAds(activity);
                 callback.callback();
             }
 
