@@ -16,6 +16,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.ellenex.bigfont.activities.BigTextActivity;
+import com.ellenex.bigfont.helper.TtsManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-
-import a.TtsManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class BigTextTest {

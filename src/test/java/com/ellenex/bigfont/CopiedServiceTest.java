@@ -19,6 +19,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.ellenex.bigfont.activities.BigTextActivity;
+import com.ellenex.bigfont.helper.Prefs;
 import com.ellenex.bigfont.services.CopiedService;
 
 import org.junit.Before;
@@ -32,8 +33,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-
-import p3.Prefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class CopiedServiceTest {

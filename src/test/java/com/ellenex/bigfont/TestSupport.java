@@ -11,7 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ellenex.bigfont.activities.MainActivity;
 import com.ellenex.bigfont.ads.AdsConfig;
 import com.ellenex.bigfont.ads.MyAdmobController;
+import com.ellenex.bigfont.helper.Prefs;
 import com.ellenex.bigfont.helper.SocialHelper;
+import com.ellenex.bigfont.helper.TtsManager;
+import com.ellenex.bigfont.services.PermissionChecker;
 import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
@@ -23,10 +26,6 @@ import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
-
-import G2.PermissionChecker;
-import a.TtsManager;
-import p3.Prefs;
 
 /** Helpers shared by the tests. */
 public final class TestSupport {

@@ -2,8 +2,6 @@ package com.ellenex.bigfont.activities;
 
 import androidx.core.view.ViewCompat;
 
-import a.TtsManager;
-
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,18 +18,9 @@ import android.widget.TextView;
 import com.google.android.material.datepicker.l_2;
 import com.ellenex.bigfont.App;
 import com.ellenex.bigfont.R;
-
-import l3.BaseActivity;
-import l3.AutoPlayListener;
-import l3.SeekListener;
-import l3.SpeakClickListener;
-import l3.UtteranceListener;
-
-import n3.EdgeToEdge;
-
-import p3.TtsInitListener;
-
-import r2.SpeakRunnable;
+import com.ellenex.bigfont.helper.TtsInitListener;
+import com.ellenex.bigfont.helper.TtsManager;
+import com.ellenex.bigfont.utils.EdgeToEdge;
 
 public class BigTextActivity extends BaseActivity  {
 
@@ -44,7 +33,7 @@ public class BigTextActivity extends BaseActivity  {
         super.onCreate(instance);
         setContentView(R.layout.big_text_activity);
         View root = findViewById(R.id.main);
-        ViewCompat.setOnApplyWindowInsetsListener(root, new A2.InsetsListener(27));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new InsetsListener(27));
 
         EdgeToEdge.enable(this);
 

@@ -1,13 +1,5 @@
 package com.ellenex.bigfont.services;
 
-import A0.OverlayState;
-
-import G2.PermissionChecker;
-
-import G3.Offset;
-
-import R3.ArgChecks;
-
 import android.accessibilityservice.AccessibilityService;
 import android.content.Context;
 import android.content.Intent;
@@ -21,15 +13,11 @@ import android.widget.Toast;
 
 import com.ellenex.bigfont.App;
 import com.ellenex.bigfont.R;
-
-import d3.ServiceCallback;
+import com.ellenex.bigfont.helper.Prefs;
+import com.ellenex.bigfont.utils.ArgChecks;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-
-import p3.Prefs;
-
-import x3.BubbleConfig;
 
 @SuppressWarnings("FieldCanBeLocal")
 public class CopiedService extends AccessibilityService {
@@ -72,12 +60,12 @@ public class CopiedService extends AccessibilityService {
             App app = App.app;
             ArgChecks.checkParam(app, "context");
             new WeakReference<>(app);
-            d4.BubbleBuilder builder = new d4.BubbleBuilder(app);
+            BubbleBuilder builder = new BubbleBuilder(app);
             BubbleConfig config = (BubbleConfig) builder.config;
             Integer res = R.layout.bubble_overlay;
             config.layoutRes = res;
-            config.timeRange = y3.TimeRange.ALL_TIME;
-            config.resultSide = y3.ResultSide.RESULT_RIGHT;
+            config.timeRange = TimeRange.ALL_TIME;
+            config.resultSide = ResultSide.RESULT_RIGHT;
             Context context = App.app;
             DisplayMetrics dm = new DisplayMetrics();
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);

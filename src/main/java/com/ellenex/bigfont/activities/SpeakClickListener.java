@@ -1,4 +1,4 @@
-package l3;
+package com.ellenex.bigfont.activities;
 
 import android.app.Activity;
 import android.view.View;
@@ -6,9 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ellenex.bigfont.R;
-
-import a.TtsManager;
-import r2.SpeakRunnable;
+import com.ellenex.bigfont.helper.TtsManager;
 
 /**
  * The play button: speaks the text, or stops it while it is spoken; without an engine it says that

@@ -1,4 +1,4 @@
-package d4;
+package com.ellenex.bigfont.services;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
@@ -7,9 +7,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
-
-import G2.PermissionChecker;
-import x3.BubbleConfig;
 
 /**
  * Shows the bubble as an overlay window as its config describes.

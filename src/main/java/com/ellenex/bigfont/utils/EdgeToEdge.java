@@ -1,4 +1,4 @@
-package n3;
+package com.ellenex.bigfont.utils;
 
 import android.app.Activity;
 import android.graphics.Color;

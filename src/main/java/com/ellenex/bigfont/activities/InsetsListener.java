@@ -1,4 +1,4 @@
-package A2;
+package com.ellenex.bigfont.activities;
 
 import android.view.View;
 

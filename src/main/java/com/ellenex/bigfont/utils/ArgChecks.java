@@ -1,4 +1,4 @@
-package R3;
+package com.ellenex.bigfont.utils;
 
 public class ArgChecks {
 

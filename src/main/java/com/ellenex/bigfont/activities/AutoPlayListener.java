@@ -1,4 +1,4 @@
-package l3;
+package com.ellenex.bigfont.activities;
 
 import android.app.Activity;
 import android.preference.PreferenceManager;

@@ -1,10 +1,6 @@
-package x3;
+package com.ellenex.bigfont.services;
 
 import android.view.View;
-
-import G3.Offset;
-import y3.ResultSide;
-import y3.TimeRange;
 
 /**
  * How the bubble looks, where it sits and what a tap on it does.

@@ -1,4 +1,4 @@
-package A0;
+package com.ellenex.bigfont.services;
 
 import android.accessibilityservice.AccessibilityService;
 

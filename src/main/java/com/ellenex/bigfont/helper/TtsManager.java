@@ -1,4 +1,4 @@
-package a;
+package com.ellenex.bigfont.helper;
 
 import android.speech.tts.TextToSpeech;
 

@@ -1,4 +1,4 @@
-package y3;
+package com.ellenex.bigfont.services;
 
 /**
  * The screen edge the bubble keeps to.

@@ -1,4 +1,4 @@
-package G3;
+package com.ellenex.bigfont.services;
 
 /**
  * A window's offset in pixels from the edge its gravity places it at.

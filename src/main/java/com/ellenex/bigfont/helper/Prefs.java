@@ -1,4 +1,4 @@
-package p3;
+package com.ellenex.bigfont.helper;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;

@@ -1,4 +1,4 @@
-package d3;
+package com.ellenex.bigfont.services;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;

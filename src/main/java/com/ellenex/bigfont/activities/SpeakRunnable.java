@@ -1,10 +1,10 @@
-package r2;
+package com.ellenex.bigfont.activities;
 
 import android.app.Activity;
 import android.speech.tts.TextToSpeech;
 import android.widget.TextView;
 
-import a.TtsManager;
+import com.ellenex.bigfont.helper.TtsManager;
 
 /**
  * Speaks the text view's text with the shared engine, when there is one.

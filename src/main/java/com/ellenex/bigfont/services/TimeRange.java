@@ -1,4 +1,4 @@
-package y3;
+package com.ellenex.bigfont.services;
 
 /**
  * When the bubble shows.

@@ -1,4 +1,4 @@
-package G2;
+package com.ellenex.bigfont.services;
 
 import android.view.View;
 

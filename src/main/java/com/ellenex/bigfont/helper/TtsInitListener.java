@@ -1,10 +1,8 @@
-package p3;
+package com.ellenex.bigfont.helper;
 
 import android.speech.tts.TextToSpeech;
 
 import java.util.Locale;
-
-import a.TtsManager;
 
 /**
  * Once the shared engine is ready, it speaks in the device's language.
