@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.l_2;
 import com.ellenex.bigfont.App;
 import com.ellenex.bigfont.R;
 import com.ellenex.bigfont.helper.TtsInitListener;
@@ -87,7 +86,7 @@ public class BigTextActivity extends BaseActivity  {
         }
 
         View shutdownButton = findViewById(R.id.shutdown_button);
-        shutdownButton.setOnClickListener(new l_2(this, ZERO+4));
+        shutdownButton.setOnClickListener(new ShutdownClickListener(this, ZERO+4));
 
     }
 

@@ -1,20 +1,19 @@
-package com.google.android.material.datepicker;
+package com.ellenex.bigfont.activities;
 
 import android.app.Activity;
 import android.view.View;
 
 /**
- * The big text screen's shutdown button: closes the screen. Not part of the Material library; it
- * stands in the package that the screen imports it from.
+ * The big text screen's shutdown button: closes the screen.
  */
-public class l_2 implements View.OnClickListener {
+public class ShutdownClickListener implements View.OnClickListener {
 
     private final Activity activity;
 
     /**
      * @param variant not used: the app has this one shutdown button
      */
-    public l_2(Activity activity, int variant) {
+    public ShutdownClickListener(Activity activity, int variant) {
         this.activity = activity;
     }
 
