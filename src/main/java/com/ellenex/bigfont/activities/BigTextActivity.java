@@ -23,8 +23,6 @@ import com.ellenex.bigfont.utils.EdgeToEdge;
 
 public class BigTextActivity extends BaseActivity  {
 
-    public static final int ZERO = 0;
-
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
@@ -32,7 +30,7 @@ public class BigTextActivity extends BaseActivity  {
         super.onCreate(instance);
         setContentView(R.layout.big_text_activity);
         View root = findViewById(R.id.main);
-        ViewCompat.setOnApplyWindowInsetsListener(root, new InsetsListener(27));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new InsetsListener());
 
         EdgeToEdge.enable(this);
 
@@ -64,7 +62,7 @@ public class BigTextActivity extends BaseActivity  {
         SeekListener sl = new SeekListener(this, textView);
         seekBar.setOnSeekBarChangeListener(sl);
         final ImageView playButton = findViewById(R.id.play);
-        SpeakClickListener scl = new SpeakClickListener(this, textView, ZERO+1);
+        SpeakClickListener scl = new SpeakClickListener(this, textView);
         playButton.setOnClickListener(scl);
         UtteranceListener ul = new UtteranceListener(this, playButton, textView);
         // The engine can be null when the Google package is missing, so the listener is only
@@ -81,12 +79,12 @@ public class BigTextActivity extends BaseActivity  {
         // TextToSpeech initialises asynchronously, so auto-play is posted on the main looper to
         // run one second later rather than immediately.
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("autos", false)) {
-            SpeakRunnable sr = new SpeakRunnable(this, textView, ZERO+15, false);
+            SpeakRunnable sr = new SpeakRunnable(this, textView);
             handler.postDelayed(sr, 1000);
         }
 
         View shutdownButton = findViewById(R.id.shutdown_button);
-        shutdownButton.setOnClickListener(new ShutdownClickListener(this, ZERO+4));
+        shutdownButton.setOnClickListener(new ShutdownClickListener(this));
 
     }
 

@@ -11,12 +11,6 @@ import androidx.core.view.WindowInsetsCompat;
  */
 public class InsetsListener implements OnApplyWindowInsetsListener {
 
-    /**
-     * @param variant not used: the app has this one insets handler
-     */
-    public InsetsListener(int variant) {
-    }
-
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());

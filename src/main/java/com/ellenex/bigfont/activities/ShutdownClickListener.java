@@ -10,10 +10,7 @@ public class ShutdownClickListener implements View.OnClickListener {
 
     private final Activity activity;
 
-    /**
-     * @param variant not used: the app has this one shutdown button
-     */
-    public ShutdownClickListener(Activity activity, int variant) {
+    public ShutdownClickListener(Activity activity) {
         this.activity = activity;
     }
 

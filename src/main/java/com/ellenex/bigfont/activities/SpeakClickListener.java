@@ -17,10 +17,7 @@ public class SpeakClickListener implements View.OnClickListener {
     private final Activity activity;
     private final TextView textView;
 
-    /**
-     * @param variant not used: the app has this one play button
-     */
-    public SpeakClickListener(Activity activity, TextView textView, int variant) {
+    public SpeakClickListener(Activity activity, TextView textView) {
         this.activity = activity;
         this.textView = textView;
     }
@@ -32,7 +29,7 @@ public class SpeakClickListener implements View.OnClickListener {
         } else if (TtsManager.tts.isSpeaking()) {
             TtsManager.tts.stop();
         } else {
-            new SpeakRunnable(activity, textView, 0, false).run();
+            new SpeakRunnable(activity, textView).run();
         }
     }
 }

@@ -13,10 +13,7 @@ public class SpeakRunnable implements Runnable {
 
     private final TextView textView;
 
-    /**
-     * @param variant and flag not used: the app has this one way of speaking
-     */
-    public SpeakRunnable(Activity activity, TextView textView, int variant, boolean flag) {
+    public SpeakRunnable(Activity activity, TextView textView) {
         this.textView = textView;
     }
 

@@ -77,8 +77,7 @@ public class CopiedService extends AccessibilityService {
             config.gravity = Gravity.END;
             config.offset = new Offset(0, height1);
             config.anchor = null;
-            int callbackvar = 28;
-            config.callback = new ServiceCallback(this, callbackvar);
+            config.callback = new ServiceCallback(this);
             builder.show();
         }
     }
@@ -97,7 +96,7 @@ public class CopiedService extends AccessibilityService {
         // The static instance lives from connect until unbind. Each connect builds a fresh, empty,
         // inactive overlay state.
         instance = this;
-        OverlayState state = new OverlayState(0);
+        OverlayState state = new OverlayState();
         state.items = new ArrayList<>();
         state.active = false;
         state.service = this;

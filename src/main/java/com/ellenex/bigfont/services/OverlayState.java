@@ -12,10 +12,4 @@ public class OverlayState {
     public List<Object> items;
     public boolean active;
     public AccessibilityService service;
-
-    /**
-     * @param variant not used: the app has this one overlay state
-     */
-    public OverlayState(int variant) {
-    }
 }

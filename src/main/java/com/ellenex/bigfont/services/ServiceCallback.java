@@ -17,10 +17,7 @@ public class ServiceCallback implements View.OnClickListener {
 
     private final Context service;
 
-    /**
-     * @param variant not used: the app has this one bubble tap
-     */
-    public ServiceCallback(Context service, int variant) {
+    public ServiceCallback(Context service) {
         this.service = service;
     }
 
