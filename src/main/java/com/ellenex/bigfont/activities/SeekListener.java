@@ -21,7 +21,7 @@ public class SeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15 + (float) progress);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15 + progress);
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("sizes", progress).apply();
     }
 

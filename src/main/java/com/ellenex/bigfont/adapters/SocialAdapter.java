@@ -63,8 +63,8 @@ public abstract class SocialAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         SocialHolder(View view){
             super(view);
-            imgSocialIcon = (ImageView) view.findViewById(R.id.img_social_icon);
-            tvSocialName = (TextView) view.findViewById(R.id.tv_social_name);
+            imgSocialIcon = view.findViewById(R.id.img_social_icon);
+            tvSocialName = view.findViewById(R.id.tv_social_name);
 
             // getAdapterPosition can be NO_POSITION during a pending layout, in which case the
             // list lookup throws.
