@@ -55,32 +55,27 @@ public class BigTextActivity extends BaseActivity  {
         textView.setText(text);
         SeekBar seekBar = findViewById(R.id.size_control);
         // text size in sp is the seek bar progress plus 15
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15 + (float) PreferenceManager.getDefaultSharedPreferences(this).getInt("sizes", 8));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15 + PreferenceManager.getDefaultSharedPreferences(this).getInt("sizes", 8));
         // Same key and default as the text size above, so the bar starts in step with the text.
         // With nothing stored, progress is 8 and the text is 23 sp.
         seekBar.setProgress(PreferenceManager.getDefaultSharedPreferences(this).getInt("sizes", 8));
-        SeekListener sl = new SeekListener(this, textView);
-        seekBar.setOnSeekBarChangeListener(sl);
+        seekBar.setOnSeekBarChangeListener(new SeekListener(this, textView));
         final ImageView playButton = findViewById(R.id.play);
-        SpeakClickListener scl = new SpeakClickListener(this, textView);
-        playButton.setOnClickListener(scl);
-        UtteranceListener ul = new UtteranceListener(this, playButton, textView);
+        playButton.setOnClickListener(new SpeakClickListener(this, textView));
         // The engine can be null when the Google package is missing, so the listener is only
         // attached when it exists.
         if (TtsManager.tts != null) {
-            TtsManager.tts.setOnUtteranceProgressListener(ul);
+            TtsManager.tts.setOnUtteranceProgressListener(new UtteranceListener(this, playButton, textView));
         }
 
         final CheckBox playAuto = findViewById(R.id.play_auto_box);
         playAuto.setChecked(PreferenceManager.getDefaultSharedPreferences(this).getBoolean("autos", false));
-        AutoPlayListener apl = new AutoPlayListener(this, textView);
-        playAuto.setOnCheckedChangeListener(apl);
+        playAuto.setOnCheckedChangeListener(new AutoPlayListener(this, textView));
 
         // TextToSpeech initialises asynchronously, so auto-play is posted on the main looper to
         // run one second later rather than immediately.
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("autos", false)) {
-            SpeakRunnable sr = new SpeakRunnable(this, textView);
-            handler.postDelayed(sr, 1000);
+            handler.postDelayed(new SpeakRunnable(this, textView), 1000);
         }
 
         View shutdownButton = findViewById(R.id.shutdown_button);

@@ -16,7 +16,6 @@ import com.ellenex.bigfont.R;
 import com.ellenex.bigfont.helper.Prefs;
 import com.ellenex.bigfont.utils.ArgChecks;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 @SuppressWarnings("FieldCanBeLocal")
@@ -39,10 +38,10 @@ public class CopiedService extends AccessibilityService {
             }
             // The component name has the form "package/class name". It is passed both as a direct
             // extra and inside the args bundle.
-            final String AUTHORITY = context.getPackageName() + "/" + CopiedService.class.getName();
+            final String componentName = context.getPackageName() + "/" + CopiedService.class.getName();
             Bundle bundle = new Bundle();
-            bundle.putString(":settings:fragment_args_key", AUTHORITY);
-            intent.putExtra(":settings:fragment_args_key", AUTHORITY);
+            bundle.putString(":settings:fragment_args_key", componentName);
+            intent.putExtra(":settings:fragment_args_key", componentName);
             intent.putExtra(":settings:show_fragment_args", bundle);
             context.startActivity(intent);
         }
@@ -59,23 +58,20 @@ public class CopiedService extends AccessibilityService {
         if (!PermissionChecker.isGranted()) {
             App app = App.app;
             ArgChecks.checkParam(app, "context");
-            new WeakReference<>(app);
             BubbleBuilder builder = new BubbleBuilder(app);
-            BubbleConfig config = (BubbleConfig) builder.config;
-            Integer res = R.layout.bubble_overlay;
-            config.layoutRes = res;
+            BubbleConfig config = builder.config;
+            config.layoutRes = R.layout.bubble_overlay;
             config.timeRange = TimeRange.ALL_TIME;
             config.resultSide = ResultSide.RESULT_RIGHT;
-            Context context = App.app;
             DisplayMetrics dm = new DisplayMetrics();
-            WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+            WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
             wm .getDefaultDisplay().getMetrics(dm);
             // The bubble sits at the end edge, offset vertically by two fifths of the screen
             // height. For example, 2400 px gives 960. Multiplying before dividing keeps integer
             // precision.
-            int height1 = dm.heightPixels*2/5;
+            int offsetY = dm.heightPixels*2/5;
             config.gravity = Gravity.END;
-            config.offset = new Offset(0, height1);
+            config.offset = new Offset(0, offsetY);
             config.anchor = null;
             config.callback = new ServiceCallback(this);
             builder.show();
