@@ -43,26 +43,26 @@ public abstract class SocialAllAdapter extends RecyclerView.Adapter<SocialAllAda
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        MyAppSocial object = socials.get(position);
+        MyAppSocial social = socials.get(position);
 
-        holder.imgSocialIcon.setImageResource(object.getIcon());
-        holder.tvSocialName.setText(object.getName());
+        holder.imgSocialIcon.setImageResource(social.getIcon());
+        holder.tvSocialName.setText(social.getName());
 
         // Casting the icon background requires the row layout to give it a shape drawable; the
         // stroke is tinted per app, on a mutated copy so that rows don't share one stroke colour.
         GradientDrawable gradientDrawable = (GradientDrawable) holder.imgSocialIcon.getBackground().mutate();
-        gradientDrawable.setStroke(2, object.getColor());
+        gradientDrawable.setStroke(2, social.getColor());
 
         // The open count comes from the shared helper by name, so names must be unique across
         // entries.
-        int timeSocialOpen = SocialHelper.get().getTimeSocialOpen(object.getName());
+        int timeSocialOpen = SocialHelper.get().getTimeSocialOpen(social.getName());
         if(timeSocialOpen > 1)
             holder.tvTime.setText(timeSocialOpen+" times open");
         else
             holder.tvTime.setText(timeSocialOpen+" times open");
         // setChecked runs with the listener still attached, so binding a recycled row can fire the
         // toggle listener and persist a value.
-        holder.swShow.setChecked(object.isShow());
+        holder.swShow.setChecked(social.isShow());
     }
 
     @Override

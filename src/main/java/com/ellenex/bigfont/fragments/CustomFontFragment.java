@@ -43,9 +43,9 @@ public class CustomFontFragment extends BaseFragment {
         sbSize.setMax(300);
         sbSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                scaleText = (i + 50) / 100f;
-                tvSize.setText((i + 50) + "%");
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                scaleText = (progress + 50) / 100f;
+                tvSize.setText((progress + 50) + "%");
                 tvPreview.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17 * scaleText);
             }
 
@@ -65,11 +65,11 @@ public class CustomFontFragment extends BaseFragment {
         tvSize.setText((sbSize.getProgress() + 50) + "%");
         btnApply.setOnClickListener(v -> MyAdmobController.showAdsBreak(activity, new ApplyFontCallback(this)));
         // Each preset stores its label's percent minus 50, e.g. 80% is progress 30.
-        view.findViewById(R.id.tv_80).setOnClickListener(view12 -> sbSize.setProgress(30));
-        view.findViewById(R.id.tv_100).setOnClickListener(view13 -> sbSize.setProgress(50));
-        view.findViewById(R.id.tv_150).setOnClickListener(view14 -> sbSize.setProgress(100));
-        view.findViewById(R.id.tv_220).setOnClickListener(view15 -> sbSize.setProgress(170));
-        view.findViewById(R.id.tv_300).setOnClickListener(view16 -> sbSize.setProgress(250));
+        view.findViewById(R.id.tv_80).setOnClickListener(v -> sbSize.setProgress(30));
+        view.findViewById(R.id.tv_100).setOnClickListener(v -> sbSize.setProgress(50));
+        view.findViewById(R.id.tv_150).setOnClickListener(v -> sbSize.setProgress(100));
+        view.findViewById(R.id.tv_220).setOnClickListener(v -> sbSize.setProgress(170));
+        view.findViewById(R.id.tv_300).setOnClickListener(v -> sbSize.setProgress(250));
     }
 
     @Override

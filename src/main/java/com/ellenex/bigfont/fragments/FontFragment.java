@@ -63,7 +63,7 @@ public class FontFragment extends BaseFragment {
                 });
             }
         });
-        view.findViewById(R.id.bt_custom).setOnClickListener(view1 -> {
+        view.findViewById(R.id.bt_custom).setOnClickListener(v -> {
             // The custom screen opens only with write-settings permission; otherwise the request
             // dialog is shown again.
             if (isSettingPermission()) {
@@ -77,7 +77,7 @@ public class FontFragment extends BaseFragment {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(R.string.request_permission);
             builder.setMessage(R.string.request_permission_body);
-            builder.setPositiveButton(R.string.agree, (dialogInterface, i) -> startSettingPermission());
+            builder.setPositiveButton(R.string.agree, (dialog, which) -> startSettingPermission());
             // Not cancelable, so the only way out is the settings screen.
             builder.setCancelable(false);
             builder.show();

@@ -36,16 +36,16 @@ public class QuickSocialFragment extends BaseFragment {
 
         switchView.setChecked(QuickNotificationService.isEnable());
         // The stored flag is written first and then reread, so the service state follows whatever
-        // the flag holds after enable(b).
-        switchView.setOnCheckedChangeListener((compoundButton, b) -> {
-            QuickNotificationService.enable(b);
+        // the flag holds after enable(isChecked).
+        switchView.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            QuickNotificationService.enable(isChecked);
             if (QuickNotificationService.isEnable())
                 App.get().startQuickNotificationService();
             else App.get().stopQuickNotificationService();
         });
         // The whole row flips the switch, which fires the listener above just as a direct tap
         // does.
-        button.setOnClickListener(view12 -> switchView.setChecked(!switchView.isChecked()));
+        button.setOnClickListener(v -> switchView.setChecked(!switchView.isChecked()));
     }
 
     @Override

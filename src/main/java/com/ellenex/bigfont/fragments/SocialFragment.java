@@ -41,10 +41,10 @@ public class SocialFragment extends BaseFragment {
                 SocialFragment.this.activity.showSocial(social);
             }
         });
-        view.findViewById(R.id.tv_social_title_click).setOnClickListener(view1 -> activity.showAllSocial(aBoolean -> {
+        view.findViewById(R.id.tv_social_title_click).setOnClickListener(v -> activity.showAllSocial(changed -> {
             // Reloads only when the all-apps screen reports a change; false leaves the grid
             // untouched.
-            if (aBoolean) {
+            if (changed) {
                 socialAdapter.setMyAppSocials(SocialHelper.get().getSocialAppShow());
             }
         }));

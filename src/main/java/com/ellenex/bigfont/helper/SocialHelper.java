@@ -11,7 +11,7 @@ import com.ellenex.bigfont.models.MyAppSocial;
 import java.util.ArrayList;
 
 /**
- * Keeps per-app visibility flags, the first-open marker, per-user open times and the last tab in
+ * Keeps per-app visibility flags, the first-open marker, per-app open counts and the last tab in
  * one private preferences file named after this class.
  */
 public class SocialHelper {
@@ -202,14 +202,14 @@ public class SocialHelper {
         return isFirstSocialOpen;
     }
     /**
-     * Key is the username with "time_social_show" appended; returns 0 when nothing has been
+     * Key is the app name with "time_social_show" appended; returns 0 when nothing has been
      * stored.
      */
-    public int getTimeSocialOpen(String username){
-        return  preferences.getInt(username+"time_social_show",0);
+    public int getTimeSocialOpen(String appName){
+        return  preferences.getInt(appName+"time_social_show",0);
     }
-    public void setTimeSocialOpen(String username,int time){
-         preferences.edit().putInt(username+"time_social_show",time).apply();
+    public void setTimeSocialOpen(String appName,int time){
+         preferences.edit().putInt(appName+"time_social_show",time).apply();
     }
     /**
      * A stored tab 2 is reported as 1, so callers never restore to tab 2; other values pass
